@@ -353,7 +353,7 @@ public class AnotherCaseSolved extends Cocos2dxActivity {
 			@Override
 			public void run()
 			{
-				Toast.makeText(activity, str, 5000).show();
+				Toast.makeText(activity, str, Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -362,11 +362,11 @@ public class AnotherCaseSolved extends Cocos2dxActivity {
 	{
 		HttpPost httpPost = new HttpPost(URL);
 		String strResult = "";
+		HttpClient httpClient = new DefaultHttpClient();
 		try
 		{
 			HttpEntity requestHttpEntity = new UrlEncodedFormEntity(args);
 			httpPost.setEntity(requestHttpEntity);
-			HttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setParameter("http.connection.timeout", 1000);
 			httpClient.getParams().setParameter("http.socket.timeout", 1000);
 			httpPost.setEntity(new UrlEncodedFormEntity(args, "UTF-8"));
@@ -382,6 +382,10 @@ public class AnotherCaseSolved extends Cocos2dxActivity {
 		{
 			strResult = "";
 			e.printStackTrace();
+		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
 		}
 		return strResult;
 	}
