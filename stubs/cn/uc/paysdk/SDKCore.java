@@ -10,10 +10,7 @@ import cn.uc.paysdk.face.commons.SDKError;
 
 public class SDKCore {
 
-	private static Application environment;
-
 	public static void registerEnvironment(Application application) {
-		environment = application;
 	}
 
 	public static void pay(Activity activity, Intent order, SDKCallbackListener listener) {
