@@ -78,7 +78,7 @@ public class AnotherCaseSolved extends Cocos2dxActivity {
 			public void onSuccessful(int code, Response response) {
 				// 100: 支付初始化, 101: 支付完成
 				if (response.getType() == 100) {
-					Toast.makeText(activity, "支付初始化成功!", 1).show();
+					Toast.makeText(activity, "支付初始化成功!", Toast.LENGTH_LONG).show();
 				} else if (response.getType() == 101) {
 					response.setMessage("00");
 				}
@@ -87,7 +87,7 @@ public class AnotherCaseSolved extends Cocos2dxActivity {
 			@Override
 			public void onErrorResponse(SDKError error) {
 				String msg = error.getMessage();
-				Toast.makeText(activity, msg, 1).show();
+				Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
 			}
 		});
 
@@ -190,7 +190,7 @@ public class AnotherCaseSolved extends Cocos2dxActivity {
 								msg = "SDK occur error!";
 							}
 
-							Toast.makeText(activity, msg, 1).show();
+							Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
 						}
 					});
 				}
