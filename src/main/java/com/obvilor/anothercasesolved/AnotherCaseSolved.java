@@ -25,7 +25,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
@@ -178,14 +177,13 @@ public class AnotherCaseSolved extends Cocos2dxActivity {
 				}
 
 				@Override
-				public void onErrorResponse(SDKError error) {
-					final SDKError e = error;
+				public void onErrorResponse(final SDKError error) {
 					new Handler(activity.getMainLooper()).post(new Runnable()
 					{
 						@Override
 						public void run()
 						{
-							String msg = e.getMessage();
+							String msg = error.getMessage();
 							if(TextUtils.isEmpty(msg)){
 								msg = "SDK occur error!";
 							}
@@ -365,8 +363,7 @@ public class AnotherCaseSolved extends Cocos2dxActivity {
 		HttpClient httpClient = new DefaultHttpClient();
 		try
 		{
-			HttpEntity requestHttpEntity = new UrlEncodedFormEntity(args);
-			httpPost.setEntity(requestHttpEntity);
+			httpPost.setEntity(new UrlEncodedFormEntity(args));
 			httpClient.getParams().setParameter("http.connection.timeout", 1000);
 			httpClient.getParams().setParameter("http.socket.timeout", 1000);
 			httpPost.setEntity(new UrlEncodedFormEntity(args, "UTF-8"));
